@@ -59,9 +59,9 @@ public class PhatReCon extends Object
         filePath = new StringBuffer().append("/var/PHATClock/punchLogs/").append(editYear).append("/").append(editUser).append("/").toString();
         String newPunchName;
         // Name layout is mmdd + "." + hhmm + "77-" + type + ".txt"; other code reads mmdd from
-        // characters 0-3 and hh, mm from characters 5-8, so the cleaned date must come out as
-        // exactly four digits.
-        newPunchName = new StringBuffer().append(new SloppySyntaxFixer().clean(editDate.stringValue())).append(".").append(editTime.stringValue().substring(0, 2)).append(editTime.stringValue().substring(3,5)).append("77-").append(logType.stringValue()).append(".txt").toString();
+        // characters 0-3 and hh, mm from characters 5-8, so the cleaned date loses the slash of
+        // mm/dd and must come out as exactly four digits.
+        newPunchName = new StringBuffer().append(new SloppySyntaxFixer().clean(editDate.stringValue()).replace("/", "")).append(".").append(editTime.stringValue().substring(0, 2)).append(editTime.stringValue().substring(3,5)).append("77-").append(logType.stringValue()).append(".txt").toString();
         filePath = new StringBuffer().append(filePath).append(newPunchName).toString();
         File newPunch;
         newPunch = new File(filePath);

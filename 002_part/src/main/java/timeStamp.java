@@ -113,7 +113,7 @@ public class timeStamp {
 	}
 
 	public static String yearMonthDay() {
-		java.text.DateFormat timeFormat = new java.text.SimpleDateFormat("yyyy/MM/dd");
+		java.text.DateFormat timeFormat = new java.text.SimpleDateFormat("yyyyMMdd");
 		return timeFormat.format(new java.util.Date());
 	}
 
