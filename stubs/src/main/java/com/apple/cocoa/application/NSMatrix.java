@@ -33,9 +33,7 @@ public class NSMatrix extends NSControl {
 
     /** The typed text is the number of the row that the user clicks; there must be such a row. */
     void userEntered(String text) {
-        int row = Integer.parseInt(text.trim());
-        cells.get(row);
-        selected = row;
+        selected = java.util.Objects.checkIndex(Integer.parseInt(text.trim()), cells.size());
     }
 
     public String toString() {
