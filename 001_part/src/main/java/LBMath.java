@@ -35,7 +35,7 @@ public class LBMath {
         result = Math.ceil(arg);
         // Ceiling moves negative non-integers toward zero, so one more is subtracted: -2.5 becomes
         // -3.
-        if (result < 0.0 && result != arg)
+        if (arg < 0.0 && result != arg)
         	result = result - 1.0;
         return result;
         
@@ -143,7 +143,7 @@ public class LBMath {
       numma = arg;
       // Worked example: 1234.5 to 2 digits gives orderMag 4, adjustedMag 2 and adjuster 100;
       // 12.345 rounds to 12, so the result is 1200.
-      orderMag = Math.round( roundLarge( logBase(arg, 10.0) ) );
+      orderMag = Math.round( Math.ceil( logBase(Math.abs(arg), 10.0) ) );
       adjustedMag = orderMag - sigDigits;
       adjuster = Math.pow(10, Math.abs(adjustedMag));
 

@@ -57,9 +57,9 @@ public class SloppySyntaxFixer {
       swap("nov/", "11");
       swap("dec/", "12");      
 
-      // Rechecks the last character of an earlier replacement, so "a   b" with three spaces
-      // becomes "a b".
-      swap("  ", " ");
+      // Rechecks the last character of an earlier replacement until one space is left, so
+      // "a    b" with four spaces becomes "a b".
+      while (lowerStringFragment.startsWith("  ")) swap("  ", " ");
 
       curLoc += 1;
     }

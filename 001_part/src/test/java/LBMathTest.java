@@ -11,6 +11,7 @@ public class LBMathTest {
         assertEquals(-3.0, LBMath.roundLarge(-2.5), 0);
         assertEquals(3.0, LBMath.roundLarge(2.5), 0);
         assertEquals(-4.0, LBMath.roundLarge(-4.0), 0);
+        assertEquals(-1.0, LBMath.roundLarge(-0.5), 0);
     }
 
     @Test
@@ -33,7 +34,8 @@ public class LBMathTest {
     @Test
     public void roundToPrecisionAndFib() {
         assertEquals(1200.0, LBMath.roundTo(1234.5, 2L), 1e-9);
-        assertEquals(0.01235, LBMath.roundTo(0.0123456, 3.9), 1e-12);
+        assertEquals(-1200.0, LBMath.roundTo(-1234.5, 2L), 1e-9);
+        assertEquals(0.0123, LBMath.roundTo(0.0123456, 3.9), 1e-12);
         assertEquals(0.0, LBMath.roundTo(0.0, 3L), 0);
         assertEquals(9, LBMath.precision(3, 2));
         assertEquals(1.0, LBMath.fib(2), 0);
