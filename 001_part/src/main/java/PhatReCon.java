@@ -447,6 +447,7 @@ public class PhatReCon extends Object
         }
         DateFormat timeFormat;
         timeFormat = new SimpleDateFormat(":mm");
+        timeFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
         long accumulatedTime;
         accumulatedTime = 0;
         String directory;
@@ -480,9 +481,8 @@ public class PhatReCon extends Object
                         accumulatedTime = (accumulatedTime + time);
                         if (terseness==0)
                         {
-                            // The ":mm" format reads the minute field of a Date in the default
-                            // time zone. Example: 9000000 ms gives ":30". That matches the minutes
-                            // worked only where the zone offset is a whole number of hours.
+                            // The ":mm" format reads the minute field of a Date in UTC, the
+                            // minutes worked. Example: 9000000 ms gives ":30".
                             line = new StringBuffer().append(" -hours worked- ").append(LBMath.intDivulo(time,3600000)).append(timeFormat.format(new Date(time))).toString();
                             accumulatedString = new StringBuffer().append(accumulatedString).append(fileList[count]).append(line).append("\n").toString();
                         } else if (terseness==1) 

@@ -14,6 +14,7 @@ public class ReadFile {
 	public String contentsAsString() { // return all the contents as a string, one line after the other
 		try{
 			FileInputStream fstream = new FileInputStream(pathName);
+			contents = "";
 		
 			DataInputStream in = new DataInputStream( fstream );
 			while(in.available() !=0)

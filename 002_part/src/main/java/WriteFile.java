@@ -23,6 +23,7 @@ public class WriteFile {
 			p = new PrintStream( out ); 	// connect the output stream to the print stream 
 			p.println ( contents);
 			p.close();
+			if (p.checkError()) throw new java.io.IOException(pathName);
 		}
 		catch (Exception e) {
 			// Relative names carry the /var/PHATClock/ prefix, so the path always has a slash to
@@ -36,6 +37,7 @@ public class WriteFile {
 				p = new PrintStream( out ); 	// connect the output stream to the print stream 
 				p.println ( contents);
 				p.close(); 
+				if (p.checkError()) throw new java.io.IOException(pathName);
 			}
 			catch (Exception f) 
 			{ // catch exception if any 

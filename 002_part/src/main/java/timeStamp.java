@@ -69,8 +69,9 @@ public class timeStamp {
 		String returnString = "";
 	/*  Whole hours come from the duration itself, the minutes from a minute-only date format */
 		java.text.DateFormat timeFormat = new java.text.SimpleDateFormat("mm");
-		// Example: 5400000 ms gives 1 hour, and the minute field reads "30" in a zone with a
-		// whole-hour offset, so "1:30". Hours are not padded.
+		timeFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+		// Example: 5400000 ms gives 1 hour, and the minute field, read in UTC, gives "30", so
+		// "1:30". Hours are not padded.
 		returnString = "" + (millis / 3600000) + ":";
 		returnString += timeFormat.format(new java.util.Date(millis));
 		return returnString;
