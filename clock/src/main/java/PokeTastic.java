@@ -1,12 +1,12 @@
 public class PokeTastic extends java.util.TimerTask {
 
-        LoginController senderer;
+        LoginController loginController;
         public PokeTastic(Object sender) {
                 // The sender must be a LoginController or this cast fails.
-                senderer = (LoginController)sender;
+                loginController = (LoginController)sender;
         }
 
         public void run() {
-                senderer.updateTime();
+                loginController.updateTime();
         }
 }

@@ -22,42 +22,41 @@ public class TimeClockUser {
 	 * clocked-in user. With fewer fields the last one present becomes the username.
 	 */
 	public TimeClockUser(String inString) {
-		String workingString = inString;
 		int curLoc = 0;
 		int nextLoc = 0;
 				
 		realName = ""; userName = ""; idNumber = ""; clockedInAt = 0; clockedInString = ""; admin = false;
 		
 		// find the first break
-		nextLoc = workingString.indexOf(dlim, curLoc);
+		nextLoc = inString.indexOf(dlim, curLoc);
 		if (nextLoc < curLoc) {
 			/* while there are no tokens, just set to username and move on */
-			userName = stripCommas(workingString.substring(curLoc));
+			userName = stripCommas(inString.substring(curLoc));
 			return;
 		}
 		/* a string without fields is taken as a bare username; otherwise, set data values and continue */
-		idNumber = stripCommas(workingString.substring(curLoc, nextLoc));
+		idNumber = stripCommas(inString.substring(curLoc, nextLoc));
 		// find the next break
 		curLoc = nextLoc + 1;
-		nextLoc = workingString.indexOf(dlim, curLoc);
+		nextLoc = inString.indexOf(dlim, curLoc);
 		if (nextLoc < curLoc) {
-			userName = stripCommas(workingString.substring(curLoc)); return;
+			userName = stripCommas(inString.substring(curLoc)); return;
 		}
-		realName = stripCommas(workingString.substring(curLoc, nextLoc));
+		realName = stripCommas(inString.substring(curLoc, nextLoc));
 		// find the next break
 		curLoc = nextLoc + 1;
-		nextLoc = workingString.indexOf(dlim, curLoc);
+		nextLoc = inString.indexOf(dlim, curLoc);
 		if (nextLoc < curLoc) {
-			userName = stripCommas(workingString.substring(curLoc)); return;
+			userName = stripCommas(inString.substring(curLoc)); return;
 		}
-		userName = stripCommas(workingString.substring(curLoc, nextLoc));
+		userName = stripCommas(inString.substring(curLoc, nextLoc));
 		// final token is the admin flag or, for a clocked-in user, the punch-in time
 		curLoc = nextLoc + 1;
-		if (stripCommas(workingString.substring(curLoc)).equals("true")) admin = true;
-		else if (stripCommas(workingString.substring(curLoc)).equals("false")) admin = false;
+		if (stripCommas(inString.substring(curLoc)).equals("true")) admin = true;
+		else if (stripCommas(inString.substring(curLoc)).equals("false")) admin = false;
 		else {
 			try {
-				clockedInAt = Long.parseLong(stripCommas(workingString.substring(curLoc)));
+				clockedInAt = Long.parseLong(stripCommas(inString.substring(curLoc)));
 				// This also appends a still-in entry to the cronolog, but writes no login file.
 				punchIn(clockedInAt);
 			}
@@ -122,8 +121,8 @@ public class TimeClockUser {
 	}
 	
 	
-	public void punchIn(long punchIntTime) {
-		clockedInAt = punchIntTime;
+	public void punchIn(long punchInTime) {
+		clockedInAt = punchInTime;
 		java.text.DateFormat timeFormat = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT);
 		clockedInString = timeFormat.format(new java.util.Date(clockedInAt));
 		new LogAppender("userData/cronolog").append(userName + "-still-in");

@@ -16,7 +16,7 @@ public class TimeClockUserList extends java.util.ArrayList {
 		// ReadFile ends every line with a newline, so indexOf always finds one; blank lines become
 		// users with empty names, which add drops.
 		while (leftBound >= 0 && leftBound < allUsersAsString.length() ) {
-			rightBound = allUsersAsString.indexOf(10, leftBound);
+			rightBound = allUsersAsString.indexOf('\n', leftBound);
 			add(new TimeClockUser(allUsersAsString.substring(leftBound, rightBound)));
 			leftBound = rightBound + 1;
 		}
