@@ -56,13 +56,13 @@ public class PhatReCon extends Object
         hoursWorkedEdited(sender);
         
         String filePath;
-        filePath = new StringBuffer().append("/var/PHATClock/punchLogs/").append(editYear).append("/").append(editUser).append("/").toString();
+        filePath = "/var/PHATClock/punchLogs/" + editYear + "/" + editUser + "/";
         String newPunchName;
         // Name layout is mmdd + "." + hhmm + "77-" + type + ".txt"; other code reads mmdd from
         // characters 0-3 and hh, mm from characters 5-8, so the cleaned date loses the slash of
         // mm/dd and must come out as exactly four digits.
-        newPunchName = new StringBuffer().append(new SloppySyntaxFixer().clean(editDate.stringValue()).replace("/", "")).append(".").append(editTime.stringValue().substring(0, 2)).append(editTime.stringValue().substring(3,5)).append("77-").append(logType.stringValue()).append(".txt").toString();
-        filePath = new StringBuffer().append(filePath).append(newPunchName).toString();
+        newPunchName = new SloppySyntaxFixer().clean(editDate.stringValue()).replace("/", "") + "." + editTime.stringValue().substring(0, 2) + editTime.stringValue().substring(3,5) + "77-" + logType.stringValue() + ".txt";
+        filePath = filePath + newPunchName;
         File newPunch;
         newPunch = new File(filePath);
         
@@ -80,19 +80,19 @@ public class PhatReCon extends Object
             newPunchContents = "punchError";
             if (logType.stringValue().compareTo("login")==0 )
             {
-                newPunchContents = new StringBuffer().append(editUser).append("\n0\n").append("login").toString();
+                newPunchContents = editUser + "\n0\n" + "login";
             } else if (logType.stringValue().compareTo("logout")==0) {
                 // Contents are user, 0, type, and for logout and admin the milliseconds on the
                 // fourth line, which getUserSummary and timeWorkedForPunch read back. An unknown
                 // type writes "punchError".
-                newPunchContents = new StringBuffer().append(editUser).append("\n0\n").append("logout\n").append(millisWorked).toString();
+                newPunchContents = editUser + "\n0\n" + "logout\n" + millisWorked;
             } else if (logType.stringValue().compareTo("admin")==0) {
-                newPunchContents = new StringBuffer().append(editUser).append("\n0\n").append("admin\n").append(millisWorked).toString();
+                newPunchContents = editUser + "\n0\n" + "admin\n" + millisWorked;
             }
             if (sender==button_Modify)
             {
                 // On modify, the old file's text saved by deletePunch is kept below a blank line.
-                newPunchContents = new StringBuffer().append(newPunchContents).append("\n\n").append(punchContents).toString();
+                newPunchContents = newPunchContents + "\n\n" + punchContents;
             }
             new WriteFile(filePath).contentsAsString(newPunchContents);
             // Success is judged only by the file existing after the write.
@@ -115,7 +115,7 @@ public class PhatReCon extends Object
     public boolean deletePunch(Object sender)
     {
         String filePath;
-        filePath = new StringBuffer().append("/var/PHATClock/punchLogs/").append(editYear).append("/").append(editUser).append("/").append(punchNameBox.stringValue()).toString();
+        filePath = "/var/PHATClock/punchLogs/" + editYear + "/" + editUser + "/" + punchNameBox.stringValue();
         File badPunch;
         badPunch = new File(filePath);
         button_Delete.setEnabled(false);
@@ -136,7 +136,7 @@ public class PhatReCon extends Object
                 {
                     // The list entry is removed only when the typed name matches the selected
                     // item.
-                    if ( ((String)punchNameBox.stringValue()).compareTo((String)punchNameBox.objectValueOfSelectedItem())==0)
+                    if ( punchNameBox.stringValue().compareTo((String)punchNameBox.objectValueOfSelectedItem())==0)
                     {
                         punchNameBox.removeItemAtIndex(punchNameBox.indexOfSelectedItem());
                     }
@@ -172,7 +172,7 @@ public class PhatReCon extends Object
             timeComment.setStringValue("morning");
         } else if (hh_mm.substring(0,2).compareTo("12") > 0)
         {
-            timeComment.setStringValue(new StringBuffer().append(new Integer(hh_mm.substring(0,2)).intValue() - 12).append(":").append(hh_mm.substring(3,5)).append(" pm").toString());
+            timeComment.setStringValue((new Integer(hh_mm.substring(0,2)).intValue() - 12) + ":" + hh_mm.substring(3,5) + " pm");
         } 
         if (sender==editTime)
         {
@@ -192,7 +192,7 @@ public class PhatReCon extends Object
         // The cell tag is the terseness: 0 lists every punch, 1 lists timed punches briefly, 2
         // gives totals only.
         int terseness = reportChoice.selectedCell().tag();
-        genErrorText.setStringValue(new StringBuffer().append("Generating report for ").append(userNameBox.stringValue()).toString());
+        genErrorText.setStringValue("Generating report for " + userNameBox.stringValue());
         
         String userName;
         // "All Users" becomes the empty name, which getSummary treats as every user in uList.
@@ -214,18 +214,18 @@ public class PhatReCon extends Object
                 {
                     // "0100" and "1232" bracket every real mmdd under string comparison, so the
                     // default covers the whole current year.
-                    startDate = new StringBuffer().append(timeStamp.year()).append("0100").toString();
-                    endDate = new StringBuffer().append(timeStamp.year()).append("1232").toString();
+                    startDate = timeStamp.year() + "0100";
+                    endDate = timeStamp.year() + "1232";
                 } else {
                     endDate = new SloppySyntaxFixer().clean(endDateGen.stringValue());
                     // Start is taken from the raw end-date text, not the cleaned one.
-                    startDate = new StringBuffer().append(endDateGen.stringValue().substring(0,4)).append("0101").toString();
+                    startDate = endDateGen.stringValue().substring(0,4) + "0101";
                 }
             } else {
                 startDate = new SloppySyntaxFixer().clean(startDateGen.stringValue());
                 if (endDateGen.stringValue().compareTo("")==0)
                 {
-                    endDate = new StringBuffer().append(timeStamp.year()).append("1232").toString();
+                    endDate = timeStamp.year() + "1232";
                 } else {
                     endDate = new SloppySyntaxFixer().clean(endDateGen.stringValue());
                 }
@@ -248,12 +248,12 @@ public class PhatReCon extends Object
             genErrorText.setStringValue(displayString);
         } else {
             String fileName;
-            fileName = new StringBuffer().append("/tmp/PHATC-Report_").append(startDate).append("-").append(endDate).toString();
+            fileName = "/tmp/PHATC-Report_" + startDate + "-" + endDate;
             if (userName.length()>0)
             {
-                fileName = new StringBuffer().append(fileName).append("-").append(userName).toString();
+                fileName = fileName + "-" + userName;
             }
-            fileName = new StringBuffer().append(fileName).append(".txt").toString();
+            fileName = fileName + ".txt";
             new WriteFile(fileName).contentsAsString(displayString);
             NSWorkspace.sharedWorkspace().openFile(fileName);
             genErrorText.setStringValue("opening log in external text editor");
@@ -261,7 +261,7 @@ public class PhatReCon extends Object
         // Checked after the length test, so the no-data message replaces the empty text set above.
         if (displayString.length()<1)
         {
-            genErrorText.setStringValue(new StringBuffer().append("no data for ").append(userName).append(" between ").append(startDate).append(" and ").append(endDate).toString());
+            genErrorText.setStringValue("no data for " + userName + " between " + startDate + " and " + endDate);
         } else {
             // An empty userName makes prepEditStuff clear the edit controls.
             editUser = userName;
@@ -272,7 +272,7 @@ public class PhatReCon extends Object
     
     private boolean checkEditPath()
     {
-        return checkEditPath(new StringBuffer().append("/var/PHATClock/punchLogs/").append(editYear).append("/").append(editUser).append("/").toString());
+        return checkEditPath("/var/PHATClock/punchLogs/" + editYear + "/" + editUser + "/");
     }
 
     private boolean checkEditPath(String testpath)
@@ -315,20 +315,20 @@ public class PhatReCon extends Object
             // "2024 -<".
             if (count==countLimit)
             {
-                yearBox.addItemWithObjectValue(new StringBuffer().append("").append(count).toString());
-                yearBox.addItemWithObjectValue(new StringBuffer().append("").append(count).append(" ><").toString());
+                yearBox.addItemWithObjectValue("" + count);
+                yearBox.addItemWithObjectValue("" + count + " ><");
                 yearBox.setStringValue("choose");
             } else {
-                yearBox.addItemWithObjectValue(new StringBuffer().append("").append(count).append(" >-").toString());
+                yearBox.addItemWithObjectValue("" + count + " >-");
                 while (count<=countLimit)
                 {
-                    yearBox.addItemWithObjectValue(new StringBuffer().append("").append(count).toString());
+                    yearBox.addItemWithObjectValue("" + count);
                     count++;
                 }
-                yearBox.addItemWithObjectValue(new StringBuffer().append("").append(countLimit).append(" -<").toString());
+                yearBox.addItemWithObjectValue("" + countLimit + " -<");
                 yearBox.setStringValue("choose");
             }
-            editBox.setTitle(new StringBuffer().append("Edit Punches for ").append(editUser).toString());
+            editBox.setTitle("Edit Punches for " + editUser);
             punchNameBox.removeAllItems();
             punchNameBox.setStringValue("choose year to edit punches");
             return;
@@ -344,7 +344,7 @@ public class PhatReCon extends Object
                 yearBox.removeAllItems();
                 punchNameBox.removeAllItems();
                 punchNameBox.setStringValue("");
-                editBox.setTitle(new StringBuffer().append("Add Punches for ").append(editUser).toString());
+                editBox.setTitle("Add Punches for " + editUser);
                 genErrorText.setStringValue("Generate report to modify punches");
             } else {
                 editBox.setTitle("Generate report for single user to modify punches");
@@ -367,7 +367,7 @@ public class PhatReCon extends Object
             summaryString = getUserSummary(terseness, userName, startDate, endDate);
         } else {
             String accumulatedString;
-            accumulatedString = new StringBuffer().append("All active users report for ").append(startDate).append(" to ").append(endDate).append("\n").toString();
+            accumulatedString = "All active users report for " + startDate + " to " + endDate + "\n";
             int count;
             count = 0;
             while ( count < uList.size() )
@@ -379,9 +379,9 @@ public class PhatReCon extends Object
                     // no data are left out, but the header is always present.
                     if (terseness<2)
                     {
-                        accumulatedString = new StringBuffer().append(accumulatedString).append("\n\n").append(summaryString).toString();
+                        accumulatedString = accumulatedString + "\n\n" + summaryString;
                     } else {
-                        accumulatedString = new StringBuffer().append(accumulatedString).append("\n").append(summaryString).toString();
+                        accumulatedString = accumulatedString + "\n" + summaryString;
                     }
                 }
                 count++;
@@ -419,7 +419,7 @@ public class PhatReCon extends Object
                 {
                     userTotalString = userNextString;
                 } else if (userNextString.length()>0) {
-                    userTotalString = new StringBuffer().append(userTotalString).append("\n######\n").append(userNextString).toString();
+                    userTotalString = userTotalString + "\n######\n" + userNextString;
                 }
                 year++;
             }
@@ -428,7 +428,7 @@ public class PhatReCon extends Object
             {
                 userTotalString = userNextString;
             } else if (userNextString.length()>0) {
-                userTotalString = new StringBuffer().append(userTotalString).append("\n######\n").append(userNextString).toString();
+                userTotalString = userTotalString + "\n######\n" + userNextString;
             }
             return userTotalString;
         }
@@ -443,7 +443,7 @@ public class PhatReCon extends Object
     {
         if (uList.getUserWithName(userName).userName() == "")
         {
-            return new StringBuffer().append(userName).append(" not a valid username\n").toString();
+            return userName + " not a valid username\n";
         }
         DateFormat timeFormat;
         timeFormat = new SimpleDateFormat(":mm");
@@ -451,10 +451,10 @@ public class PhatReCon extends Object
         long accumulatedTime;
         accumulatedTime = 0;
         String directory;
-        directory = new StringBuffer().append("/var/PHATClock/punchLogs/").append(year).append("/").append(userName).append("/").toString();
+        directory = "/var/PHATClock/punchLogs/" + year + "/" + userName + "/";
         String accumulatedString;
-        accumulatedString = new StringBuffer().append(userName).append(" ").append(year).append(" from ").append(mmddStart).append(" to ").append(mmddEnd).append('\n').toString();
-        accumulatedString = new StringBuffer().append(accumulatedString).append("--------------------\n").toString();
+        accumulatedString = userName + " " + year + " from " + mmddStart + " to " + mmddEnd + '\n';
+        accumulatedString = accumulatedString + "--------------------\n";
         if (new File(directory).isDirectory())
         {
             String[] fileList;
@@ -477,35 +477,35 @@ public class PhatReCon extends Object
                     if ((punchName.indexOf("logout")>0)||(punchName.indexOf("admin")>0))
                     {
                         long time;
-                        time = new Long(new ReadFile(new StringBuffer().append(directory).append(fileList[count]).toString()).contentsAsString(4)).longValue();
+                        time = new Long(new ReadFile(directory + fileList[count]).contentsAsString(4)).longValue();
                         accumulatedTime = (accumulatedTime + time);
                         if (terseness==0)
                         {
                             // The ":mm" format reads the minute field of a Date in UTC, the
                             // minutes worked. Example: 9000000 ms gives ":30".
-                            line = new StringBuffer().append(" -hours worked- ").append(LBMath.intDivulo(time,3600000)).append(timeFormat.format(new Date(time))).toString();
-                            accumulatedString = new StringBuffer().append(accumulatedString).append(fileList[count]).append(line).append("\n").toString();
+                            line = " -hours worked- " + LBMath.intDivulo(time,3600000) + timeFormat.format(new Date(time));
+                            accumulatedString = accumulatedString + fileList[count] + line + "\n";
                         } else if (terseness==1) 
                         {
-                            line = new StringBuffer().append(line).append(" -hours worked- ").append(LBMath.intDivulo(time,3600000)).append(timeFormat.format(new Date(time))).toString();
+                            line = line + " -hours worked- " + LBMath.intDivulo(time,3600000) + timeFormat.format(new Date(time));
                             // Example: "0314.093077-logout.txt" gives "logout 03 / 14 -hours
                             // worked- " followed by the hours and ":30" for 2.5 hours.
-                            accumulatedString = new StringBuffer().append(accumulatedString).append(punchName.substring(punchName.indexOf("-")+1,punchName.length()-4)).append(" ").append(line.substring(0,2)).append(" / ").append(line.substring(2)).append("\n").toString();
+                            accumulatedString = accumulatedString + punchName.substring(punchName.indexOf("-")+1,punchName.length()-4) + " " + line.substring(0,2) + " / " + line.substring(2) + "\n";
                         }
                     } else if (terseness==0)
                     {
-                        accumulatedString = new StringBuffer().append(accumulatedString).append(fileList[count]).append("\n").toString();
+                        accumulatedString = accumulatedString + fileList[count] + "\n";
                     }
                 }
                 count++;
             }
-            accumulatedString = new StringBuffer().append(accumulatedString).append("--------------------\n").toString();
+            accumulatedString = accumulatedString + "--------------------\n";
             // Terseness 2 keeps only the total line.
             if (terseness==2)
             {
                 accumulatedString = "";
             }
-            accumulatedString = new StringBuffer().append(accumulatedString).append(userName).append(" time for this period ").append(LBMath.intDivulo(accumulatedTime,3600000)).append(timeFormat.format(new Date(accumulatedTime))).toString();
+            accumulatedString = accumulatedString + userName + " time for this period " + LBMath.intDivulo(accumulatedTime,3600000) + timeFormat.format(new Date(accumulatedTime));
             // A period whose total is zero returns "" even at terseness 0, so callers treat it as
             // no data.
             if (accumulatedTime>0)
@@ -536,9 +536,9 @@ public class PhatReCon extends Object
         int minutes;
         minutes = new Integer(hoursWorked.stringValue().substring(3,5)).intValue();
         // ((hours*60 + minutes)*60)*1000. Example: 02:30 gives 9000000 ms.
-        millisWorked = (long)hours;
+        millisWorked = hours;
         millisWorked = millisWorked*60;
-        millisWorked += (long)minutes;
+        millisWorked += minutes;
         millisWorked = millisWorked*60;
         millisWorked = millisWorked*1000;
     }
@@ -550,8 +550,8 @@ public class PhatReCon extends Object
         if (sender == punchNameBox) 
         {
             // Splits a punch name back into "mm/dd" and "hh:mm" using the layout addPunch writes.
-            editDate.setStringValue(new StringBuffer().append(punchName.substring(0,2)).append("/").append(punchName.substring(2,4)).toString());
-            editTime.setStringValue(new StringBuffer().append(punchName.substring(5,7)).append(":").append(punchName.substring(7,9)).toString());
+            editDate.setStringValue(punchName.substring(0,2) + "/" + punchName.substring(2,4));
+            editTime.setStringValue(punchName.substring(5,7) + ":" + punchName.substring(7,9));
             if (punchName.endsWith("-logout.txt"))
             { 
                 hoursWorked.setStringValue(timeWorkedForPunch(punchName));
@@ -599,13 +599,13 @@ public class PhatReCon extends Object
     private String timeWorkedForPunch(String mmdd_hhmmss)
     {
         String directory;
-        directory = new StringBuffer().append("/var/PHATClock/punchLogs/").append(editYear).append("/").append(editUser).append("/").toString();
+        directory = "/var/PHATClock/punchLogs/" + editYear + "/" + editUser + "/";
         String milliString;
         milliString = "";
         if (mmdd_hhmmss.endsWith("-logout.txt") || mmdd_hhmmss.endsWith("-admin.txt"))
         { 
             //is a logout or admin punch
-            milliString = new ReadFile(new StringBuffer().append(directory).append(mmdd_hhmmss).toString()).contentsAsString(4);
+            milliString = new ReadFile(directory + mmdd_hhmmss).contentsAsString(4);
         }
         // For names that are not logout or admin the string stays "" and the parse throws
         // NumberFormatException. This also sets millisWorked as a side effect.
@@ -697,7 +697,7 @@ public class PhatReCon extends Object
         editYear = new Integer(yearString).intValue();
         
         String directory;
-        directory = new StringBuffer().append("/var/PHATClock/punchLogs/").append(yearString).append("/").append(editUser).append("/").toString();
+        directory = "/var/PHATClock/punchLogs/" + yearString + "/" + editUser + "/";
         
         String mmddStart;
         if (honorStartDate)
@@ -751,7 +751,7 @@ public class PhatReCon extends Object
                 }
                 count++;
             }
-            punchNameBox.setStringValue(new StringBuffer().append(punchNameBox.numberOfItems()).append(" punches from which to choose").toString());
+            punchNameBox.setStringValue(punchNameBox.numberOfItems() + " punches from which to choose");
             //The above shows previously taken punches available for editing.
             // but what do we do about missing days?
         }
