@@ -63,7 +63,7 @@ public class TimeClockUser {
 			catch (Exception e) { admin = false; }
 		}
 		
-	} // end old stype string constructor
+	} // end old style string constructor
 			
 	public TimeClockUser(String inID, String inRealName, String inUserName, boolean inAdmin) {
 		realName = inRealName; userName = inUserName; idNumber = inID;

@@ -40,7 +40,7 @@ public class timeStamp {
 	 */
 	public static long punchTimeWrong(String lbdateString) {
 		long time = 0;
-		int year = 2000, month, day, hour, minute, second;
+		int month, day, hour, minute, second;
 		month = new Integer(lbdateString.substring(0, 2)).intValue();
 		day = new Integer(lbdateString.substring(2, 4)).intValue();
 		hour = new Integer(lbdateString.substring(5, 7)).intValue();
